@@ -62,7 +62,7 @@ public class ChallengeInfoScreen extends class_437 {
 		// descLines is filled in method_25426, which must run before rendering.
 		for (class_5481 line : descLines) {
 			g.method_35720(this.field_22793, line, x, y, 0xFFFFFF);
-			y += this.field_22793.field_1772 + 2;
+			y += this.field_22793.field_2000 + 2;
 		}
 		// Back button
 		backButton.method_25394(g, mouseX, mouseY, partialTicks);

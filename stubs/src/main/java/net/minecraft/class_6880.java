@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's RegistryEntry (intermediary class_6880; not served by any registry here).
+package net.minecraft;
+
+public interface class_6880<T> {
+    T comp_349();
+
+    final class class_6883<T> implements class_6880<T> {
+        private final T value;
+
+        public class_6883(T value) { this.value = value; }
+
+        @Override
+        public T comp_349() { return value; }
+    }
+}
