@@ -47,4 +47,13 @@ class ConfigFileTest {
         assertEquals(List.of("NO_JUMP"), ModConfig.SERVER.disabledChallenges.get());
         assertFalse(ModConfig.CLIENT.showTutorial.get());
     }
+
+    @Test
+    void theGameReadsTheFileAtStartSoShowTutorialFalseOpensNoTutorial() throws Exception {
+        Path run = Files.createTempDirectory("challenge-run");
+        Files.createDirectories(run.resolve("config"));
+        Files.writeString(run.resolve("config").resolve("challenge.json"), "{\"client\":{\"showTutorial\":false}}");
+        Game.start(run);
+        assertFalse(Game.run("tick 5").contains("TutorialScreen"));
+    }
 }

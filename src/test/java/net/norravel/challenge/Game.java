@@ -1,6 +1,7 @@
 package net.norravel.challenge;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +19,11 @@ final class Game {
 
     /** Starts the game in a fresh run folder; returns what start-up printed. */
     static String start() throws Exception {
-        console = Main.launch(Files.createTempDirectory("challenge-run").toString(), OUT::add);
+        return start(Files.createTempDirectory("challenge-run"));
+    }
+
+    static String start(Path runDir) {
+        console = Main.launch(runDir.toString(), OUT::add);
         return String.join("\n", OUT);
     }
 
