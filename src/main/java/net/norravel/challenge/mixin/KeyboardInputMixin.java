@@ -51,20 +51,10 @@ public class KeyboardInputMixin {
         }
 
         if (current == ChallengeType.REVERSE) {
-            // Negating both float fields while swapping the two boolean pairs keeps the axis
-            // values and flags consistent with each other.
+            // Only the axis values are negated. The pressed flags feed the boat, whose controls
+            // BoatControlMixin already swaps; swapping them here too would undo that.
             self.field_3905 = self.field_3905 * -1f;
             self.field_3907 = self.field_3907 * -1f;
-
-            boolean tmpForward = self.field_3910;
-            boolean tmpBack = self.field_3909;
-            boolean tmpLeft = self.field_3908;
-            boolean tmpRight = self.field_3906;
-
-            self.field_3910 = tmpBack;
-            self.field_3909 = tmpForward;
-            self.field_3908 = tmpRight;
-            self.field_3906 = tmpLeft;
         }
     }
 }
