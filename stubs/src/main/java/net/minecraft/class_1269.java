@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1269 {
-    SUCCESS, field_5811, field_5814
+    field_5811, field_5814
 }

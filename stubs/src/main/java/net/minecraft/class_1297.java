@@ -49,8 +49,6 @@ public abstract class class_1297 {
 
     public int getFireTicks() { return fireTicks; }
 
-    public void setFireTicks(int ticks) { fireTicks = ticks; }
-
     public void method_5639(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }
 
     public boolean method_5643(class_1282 source, float amount) { return false; }

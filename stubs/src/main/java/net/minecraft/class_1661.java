@@ -5,7 +5,6 @@ package net.minecraft;
 public class class_1661 {
     private final class_1799[] slots = new class_1799[41];
     public int selectedSlot;
-    private int changes;
 
     public class_1661() { java.util.Arrays.fill(slots, class_1799.field_8037); }
 
@@ -15,9 +14,9 @@ public class class_1661 {
 
     public void method_5447(int slot, class_1799 stack) { slots[slot] = stack; }
 
-    public void method_5431() { changes++; }
-
-    public int getChanges() { return changes; }
+    /** Nothing is cached here, so a change needs no further work; syncs go through the screen handler. */
+    public void method_5431() {
+    }
 
     /** Puts the stack into the first empty main slot; false when there is none. */
     public boolean insertStack(class_1799 stack) {

@@ -70,8 +70,4 @@ public class class_304 {
     public String getTranslationKey() {
         return translationKey;
     }
-
-    public class_3675.class_306 boundKey() {
-        return field_1655;
-    }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_3419 {
-    MASTER, field_15248
+    field_15248
 }
