@@ -46,6 +46,13 @@ class ConfigFileTest {
         assertEquals(60, ModConfig.SERVER.rerollIntervalSeconds.get());
         assertEquals(List.of("NO_JUMP"), ModConfig.SERVER.disabledChallenges.get());
         assertFalse(ModConfig.CLIENT.showTutorial.get());
+
+        // A server section without enableReroll turns it off; a bad value stops loading there.
+        Files.writeString(file, "{\"server\":{\"rerollIntervalSeconds\":\"soon\"},\"client\":{\"showTutorial\":true}}");
+        ModConfig.load();
+        assertFalse(ModConfig.SERVER.enableReroll.get());
+        assertEquals(60, ModConfig.SERVER.rerollIntervalSeconds.get());
+        assertFalse(ModConfig.CLIENT.showTutorial.get());
     }
 
     @Test
