@@ -33,6 +33,7 @@ public abstract class class_1937 {
 
     public class_8109 method_48963() { return damageSources; }
 
+    /** Only the client world has a listener (class_638); no sound is played on the server here. */
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 }
