@@ -28,15 +28,11 @@ class ClientChallengeTest {
         return out.lines().filter(l -> l.startsWith("input:")).findFirst().orElseThrow();
     }
 
-    private static String state(String name) {
-        return Game.run("state " + name);
-    }
-
     @Test
     void noWalkStopsHorizontalMotionSprintAndMovementInput() {
         Game.run("/givechallenges no_walk Dev", "tick 2", "set Dev velocity 1 0.5 1", "set Dev sprinting true", "set Alex velocity 1 0.5 1", "tick");
-        assertTrue(state("Dev").contains("velocity=0.00 0.50 0.00 speed=0.0 sprinting=false"));
-        assertTrue(state("Alex").contains("velocity=1.00 0.50 1.00 speed=0.1"));
+        assertTrue(Game.state("Dev").contains("velocity=0.00 0.50 0.00 speed=0.0 sprinting=false"));
+        assertTrue(Game.state("Alex").contains("velocity=1.00 0.50 1.00 speed=0.1"));
         assertTrue(press("W").contains("forward=0.0 sideways=0.0") && press("W").contains("moved=0.00 0.00 0.00"));
         Game.run("/givechallenges stop", "tick");
         assertTrue(press("W").contains("moved=0.00 0.00 0.10"));
@@ -45,8 +41,8 @@ class ClientChallengeTest {
     @Test
     void noJumpClearsUpwardMotionAndTheJumpInput() {
         Game.run("/givechallenges no_jump Dev", "tick 2", "set Dev velocity 0.5 0.4 0", "set Alex velocity 0.5 0.4 0", "tick");
-        assertTrue(state("Dev").contains("velocity=0.50 0.00 0.00"));
-        assertTrue(state("Alex").contains("velocity=0.50 0.40 0.00"));
+        assertTrue(Game.state("Dev").contains("velocity=0.50 0.00 0.00"));
+        assertTrue(Game.state("Alex").contains("velocity=0.50 0.40 0.00"));
         assertTrue(press("SPACE").contains("jumping=false"));
         Game.run("/givechallenges stop", "tick");
         assertTrue(press("SPACE").contains("jumping=true"));
@@ -55,8 +51,8 @@ class ClientChallengeTest {
     @Test
     void reverseNegatesMotionMovementKeysMouseAndBoatControls() {
         Game.run("/givechallenges reverse Dev", "tick 2", "set Dev velocity 1 0.5 2", "set Dev sprinting true", "set Alex velocity 1 0.5 2", "tick");
-        assertTrue(state("Dev").contains("velocity=-1.00 0.50 -2.00") && state("Dev").contains("sprinting=false"));
-        assertTrue(state("Alex").contains("velocity=1.00 0.50 2.00"));
+        assertTrue(Game.state("Dev").contains("velocity=-1.00 0.50 -2.00") && Game.state("Dev").contains("sprinting=false"));
+        assertTrue(Game.state("Alex").contains("velocity=1.00 0.50 2.00"));
         assertTrue(press("W").contains("moved=0.00 0.00 -0.10"));
         assertTrue(press("A").contains("moved=-0.10 0.00 "));
         String before = Game.run("mouse 0 0"), after = Game.run("mouse 10 20");

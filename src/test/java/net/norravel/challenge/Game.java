@@ -34,6 +34,10 @@ final class Game {
         return String.join("\n", OUT.subList(from, OUT.size()));
     }
 
+    static String state(String player) {
+        return run("state " + player);
+    }
+
     /** The challenge names saved for players in the overworld's data, in the order printed. */
     static List<String> assignments() {
         Matcher players = Pattern.compile("overworld/.*players:\\{([^}]*)}").matcher(run("nbt"));

@@ -23,26 +23,22 @@ class ServerChallengeTest {
                 "set Dev water false", "set Dev health 20", "gamerule doLimitedCrafting true", "tick");
     }
 
-    private static String state(String name) {
-        return Game.run("state " + name);
-    }
-
     private static int waterAir() {
         Matcher m = Pattern.compile("water_air_ticks:(\\d+)").matcher(Game.run("nbt"));
         return m.find() ? Integer.parseInt(m.group(1)) : -1;
     }
 
     private static int fire(String name) {
-        return Integer.parseInt(state(name).replaceAll("(?s).* fire=(\\d+) .*", "$1"));
+        return Integer.parseInt(Game.state(name).replaceAll("(?s).* fire=(\\d+) .*", "$1"));
     }
 
     @Test
     void oneHpKeepsMaxHealthAtTwoUntilStop() {
         Game.run("/givechallenges one_hp Dev", "set Dev health 20", "tick");
-        assertTrue(state("Dev").contains("health=2.0/2.0"));
-        assertTrue(state("Alex").contains("health=20.0/20.0"));
+        assertTrue(Game.state("Dev").contains("health=2.0/2.0"));
+        assertTrue(Game.state("Alex").contains("health=20.0/20.0"));
         Game.run("/givechallenges stop Dev", "set Dev health 20");
-        assertTrue(state("Dev").contains("health=20.0/20.0"));
+        assertTrue(Game.state("Dev").contains("health=20.0/20.0"));
     }
 
     @Test
@@ -57,10 +53,10 @@ class ServerChallengeTest {
     @Test
     void noBuildRefusesBlockItemsOnABlockAndInTheAirAndResyncs() {
         Game.run("/givechallenges no_build Dev", "set Dev hand dirt", "set Alex hand dirt");
-        int syncs = Integer.parseInt(state("Dev").replaceAll("(?s).* syncs=(\\d+) .*", "$1"));
+        int syncs = Integer.parseInt(Game.state("Dev").replaceAll("(?s).* syncs=(\\d+) .*", "$1"));
         assertTrue(Game.run("place").contains("Dev place refused"));
         assertTrue(Game.run("use").contains("Dev use refused"));
-        assertTrue(state("Dev").contains("inventory=[0=1 dirt]") && state("Dev").contains("syncs=" + (syncs + 2)));
+        assertTrue(Game.state("Dev").contains("inventory=[0=1 dirt]") && Game.state("Dev").contains("syncs=" + (syncs + 2)));
         assertTrue(Game.run("set Dev hand apple", "use").contains("Dev started using apple"));
         assertTrue(Game.run("place Alex").contains("Alex placed dirt"));
     }
@@ -68,22 +64,22 @@ class ServerChallengeTest {
     @Test
     void noCraftLocksRecipesAndCancelsTakingResults() {
         assertTrue(Game.run("/givechallenges no_craft Dev").contains("result: 1"));
-        assertTrue(state("Dev").contains("recipes=0") && state("Alex").contains("recipes=3"));
+        assertTrue(Game.state("Dev").contains("recipes=0") && Game.state("Alex").contains("recipes=3"));
         assertTrue(Game.run("craft stick").contains("no result, recipe minecraft:stick is locked"));
         Game.run("gamerule doLimitedCrafting false");
         assertTrue(Game.run("craft stick").contains("Dev craft: result taken away"));
         assertTrue(Game.run("craft stick Alex").contains("Alex crafted 4 stick"));
         assertTrue(Game.run("join Cleo", "state Cleo").contains("recipes=3"));
-        assertTrue(Game.run("gamerule doLimitedCrafting true", "reload", "state Dev").contains("recipes=0") && state("Alex").contains("recipes=3"));
+        assertTrue(Game.run("gamerule doLimitedCrafting true", "reload", "state Dev").contains("recipes=0") && Game.state("Alex").contains("recipes=3"));
         Game.run("/givechallenges stop");
-        assertTrue(state("Dev").contains("recipes=3") && Game.run("craft stick").contains("Dev crafted 4 stick"));
+        assertTrue(Game.state("Dev").contains("recipes=3") && Game.run("craft stick").contains("Dev crafted 4 stick"));
     }
 
     @Test
     void waterDependentDrainsRefillsAndHurtsAndDrinksAddWater() {
         Game.run("/givechallenges water_dependent Dev", "tick 10");
         assertEquals(290, waterAir());
-        assertTrue(state("Dev").contains("air=290") && state("Alex").contains("air=300"));
+        assertTrue(Game.state("Dev").contains("air=290") && Game.state("Alex").contains("air=300"));
         Game.run("set world rain true", "tick 10", "set world rain false");
         assertEquals(290, waterAir());
         Game.run("set Dev water true", "tick 3");
@@ -93,7 +89,7 @@ class ServerChallengeTest {
         Game.run("set Dev hand honey_bottle", "drink", "set Dev hand potion", "drink");
         assertEquals(600, waterAir());
         Game.run("tick 605");
-        assertTrue(state("Dev").contains("health=14.0/20.0") && state("Alex").contains("health=20.0/20.0"), state("Dev"));
+        assertTrue(Game.state("Dev").contains("health=14.0/20.0") && Game.state("Alex").contains("health=20.0/20.0"), Game.state("Dev"));
         Game.run("/givechallenges stop", "set Dev world the_nether", "/givechallenges water_dependent Dev", "tick 10");
         assertEquals(280, waterAir());
     }
@@ -115,13 +111,13 @@ class ServerChallengeTest {
     @Test
     void inventoryShuffleShufflesAndSyncsEvery300Ticks() {
         Game.run("set Dev slot 0 dirt 5", "set Dev slot 1 apple 2", "set Dev slot 40 stick", "set Alex slot 0 dirt 5");
-        String before = inventoryAndSyncs(state("Dev"));
+        String before = inventoryAndSyncs(Game.state("Dev"));
         Game.run("/givechallenges inventory_shuffle Dev", "tick 299");
-        assertEquals(before, inventoryAndSyncs(state("Dev")));
+        assertEquals(before, inventoryAndSyncs(Game.state("Dev")));
         String after = inventoryAndSyncs(Game.run("tick", "state Dev"));
         assertTrue(!after.startsWith(before.substring(0, before.indexOf(" syncs="))) && after.contains("5 dirt"), after);
         assertEquals(Integer.parseInt(before.replaceAll(".* syncs=", "")) + 1, Integer.parseInt(after.replaceAll(".* syncs=", "")));
-        assertTrue(state("Alex").contains("inventory=[0=5 dirt]"));
+        assertTrue(Game.state("Alex").contains("inventory=[0=5 dirt]"));
     }
 
     private static String inventoryAndSyncs(String state) {

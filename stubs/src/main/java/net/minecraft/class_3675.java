@@ -16,19 +16,8 @@ public class class_3675 {
         for (char c = '0'; c <= '9'; c++) KEYS.put(String.valueOf(c), GLFW.GLFW_KEY_0 + c - '0');
         KEYS.put("ESCAPE", GLFW.GLFW_KEY_ESCAPE);
         KEYS.put("SPACE", GLFW.GLFW_KEY_SPACE);
-        KEYS.put("ENTER", GLFW.GLFW_KEY_ENTER);
-        KEYS.put("TAB", GLFW.GLFW_KEY_TAB);
-        KEYS.put("BACKSPACE", GLFW.GLFW_KEY_BACKSPACE);
         KEYS.put("LEFT_SHIFT", GLFW.GLFW_KEY_LEFT_SHIFT);
-        KEYS.put("RIGHT_SHIFT", GLFW.GLFW_KEY_RIGHT_SHIFT);
         KEYS.put("LEFT_CONTROL", GLFW.GLFW_KEY_LEFT_CONTROL);
-        KEYS.put("RIGHT_CONTROL", GLFW.GLFW_KEY_RIGHT_CONTROL);
-        KEYS.put("LEFT_ALT", GLFW.GLFW_KEY_LEFT_ALT);
-        KEYS.put("RIGHT_ALT", GLFW.GLFW_KEY_RIGHT_ALT);
-        KEYS.put("UP", GLFW.GLFW_KEY_UP);
-        KEYS.put("DOWN", GLFW.GLFW_KEY_DOWN);
-        KEYS.put("LEFT", GLFW.GLFW_KEY_LEFT);
-        KEYS.put("RIGHT", GLFW.GLFW_KEY_RIGHT);
     }
 
     private static final String[] MOUSE_NAMES = {"left", "right", "middle"};
