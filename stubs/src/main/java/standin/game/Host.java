@@ -27,7 +27,6 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
@@ -119,14 +118,10 @@ public final class Host {
         clientHandler = new class_634(client);
         ClientPlayNetworking.connect(dev, clientHandler);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, ClientPlayNetworking.sender(), client);
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(dev.networkHandler, sender(dev), server);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(dev.networkHandler, ServerPlayNetworking.sender(dev), server);
         client.field_1687 = new class_638(client, new class_2960("minecraft", "overworld"));
         client.field_1724 = new class_746(client.field_1687, DEV, new class_743(client.field_1690));
         out.accept(DEV + " joined");
-    }
-
-    private static PacketSender sender(class_3222 player) {
-        return (id, buf) -> ServerPlayNetworking.send(player, id, buf);
     }
 
     private void disconnectDev() {
@@ -245,7 +240,7 @@ public final class Host {
             }
             case "join" -> {
                 class_3222 p = joinServer(a[1]);
-                ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(p.networkHandler, sender(p), server);
+                ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(p.networkHandler, ServerPlayNetworking.sender(p), server);
                 out.accept(a[1] + " joined");
             }
             case "leave" -> {

@@ -24,11 +24,14 @@ public final class ServerPlayNetworking {
         if (player == ClientPlayNetworking.connectedAs()) ClientPlayNetworking.receive(id, buf);
     }
 
+    /** Sends over that player's connection. */
+    public static PacketSender sender(class_3222 player) { return (id, buf) -> send(player, id, buf); }
+
     /** A packet from the player's client arrives on the server. */
     public static void receive(class_3222 player, class_2960 id, class_2540 buf) {
         PlayChannelHandler handler = RECEIVERS.get(id);
         class_3244 net = player.networkHandler;
-        if (handler != null) handler.receive(net.server, player, net, buf, (i, b) -> send(player, i, b));
+        if (handler != null) handler.receive(net.server, player, net, buf, sender(player));
     }
 
     public interface PlayChannelHandler {
