@@ -35,6 +35,7 @@ class ClientChallengeTest {
         assertTrue(Game.state("Alex").contains("velocity=1.00 0.50 1.00 speed=0.1"));
         assertTrue(press("W").contains("forward=0.0 sideways=0.0") && press("W").contains("moved=0.00 0.00 0.00"));
         Game.run("/givechallenges stop", "tick");
+        assertTrue(Game.state("Dev").contains("speed=0.1"));
         assertTrue(press("W").contains("moved=0.00 0.00 0.10"));
     }
 

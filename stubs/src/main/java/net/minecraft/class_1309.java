@@ -6,7 +6,9 @@ import java.util.UUID;
 public abstract class class_1309 extends class_1297 {
     private final class_1324 maxHealth = new class_1324(class_5134.field_23716);
     private float health = 20.0F;
-    private float movementSpeed = 0.1F;
+    /** The movement-speed attribute's base value, which the game sets the movement speed from each tick. */
+    private static final float BASE_MOVEMENT_SPEED = 0.1F;
+    private float movementSpeed = BASE_MOVEMENT_SPEED;
     private final class_5819 random = class_5819.create();
     private class_1799 activeItem = class_1799.field_8037;
     private class_1268 activeHand = class_1268.MAIN_HAND;
@@ -35,6 +37,9 @@ public abstract class class_1309 extends class_1297 {
     public void method_6125(float speed) { movementSpeed = speed; }
 
     public float getMovementSpeed() { return movementSpeed; }
+
+    /** Sets the movement speed back from its attribute, as each tick of the game does. */
+    public void resetMovementSpeed() { movementSpeed = BASE_MOVEMENT_SPEED; }
 
     public abstract class_1799 method_5998(class_1268 hand);
 

@@ -143,6 +143,7 @@ public final class Host {
 
     private void tick() {
         server.runTasks();
+        for (class_3222 p : server.method_3760().method_14571()) p.resetMovementSpeed();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server);
         for (class_3222 p : new ArrayList<>(server.method_3760().method_14571())) {
             p.tickFire();
