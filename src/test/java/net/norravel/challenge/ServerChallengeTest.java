@@ -67,7 +67,7 @@ class ServerChallengeTest {
         assertTrue(Game.state("Dev").contains("recipes=0") && Game.state("Alex").contains("recipes=3"));
         assertTrue(Game.run("craft stick").contains("no result, recipe minecraft:stick is locked"));
         Game.run("gamerule doLimitedCrafting false");
-        assertTrue(Game.run("craft stick").contains("Dev craft: result taken away"));
+        assertTrue(Game.run("craft stick").contains("Dev craft: result can't be taken") && !Game.state("Dev").contains("4 stick"));
         assertTrue(Game.run("craft stick Alex").contains("Alex crafted 4 stick"));
         assertTrue(Game.run("join Cleo", "state Cleo").contains("recipes=3"));
         assertTrue(Game.run("gamerule doLimitedCrafting true", "reload", "state Dev").contains("recipes=0") && Game.state("Alex").contains("recipes=3"));

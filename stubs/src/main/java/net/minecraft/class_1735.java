@@ -9,6 +9,9 @@ public class class_1735 {
 
     public void method_7673(class_1799 stack) { this.stack = stack; }
 
+    /** Whether the player may take this slot's stack. */
+    public boolean method_7674(class_1657 player) { return true; }
+
     public void method_7667(class_1657 player, class_1799 stack) {
     }
 }

@@ -447,14 +447,17 @@ public final class Host {
         }
         class_1734 slot = new class_1734();
         slot.method_7673(recipe.craft());
-        slot.method_7667(p, slot.getStack());
-        class_1799 taken = slot.getStack();
-        if (taken.method_7960()) {
-            out.accept(p.getName() + " craft: result taken away");
-        } else {
-            p.method_31548().insertStack(taken);
-            out.accept(p.getName() + " crafted " + taken);
+        if (!slot.method_7674(p)) {
+            out.accept(p.getName() + " craft: result can't be taken");
+            return;
         }
+        // As a shift-click does: the result goes into the inventory first, then the slot's onTake runs.
+        class_1799 taken = slot.getStack();
+        slot.method_7673(class_1799.field_8037);
+        p.method_31548().insertStack(taken);
+        int crafted = p.craftedCount;
+        slot.method_7667(p, taken);
+        out.accept(p.getName() + (p.craftedCount > crafted ? " crafted " : " took, ingredients kept: ") + taken);
     }
 
     private void respawn(class_3222 old) {

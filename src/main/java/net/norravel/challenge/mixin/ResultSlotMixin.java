@@ -16,6 +16,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ResultSlotMixin {
 
     /**
+     * Merged into class_1734 as its method_7674 (canTakeItems): a server player with NO_CRAFT cannot take the
+     * result, so no click moves it to the cursor or inventory before onTake is cancelled.
+     */
+    public boolean method_7674(class_1657 player) {
+        return !(player instanceof class_3222 serverPlayer) || ServerChallengeManager.get(serverPlayer) != ChallengeType.NO_CRAFT;
+    }
+
+    /**
      * For a server player with NO_CRAFT, clears the slot, calls method_7623 on field_7512, and
      * cancels so the rest of onTake never runs.
      */
