@@ -44,6 +44,8 @@ class WorldConfigTest {
         String edited = Game.run("key N", "click +", "tick 3", "screen");
         assertTrue(edited.contains("\"Reroll interval: 310s\"") && edited.contains("● OFF"), edited);
         Game.run("click cancel");
+        Game.run("op Dev 1", "key N", "tick", "click +", "click apply", "tick", "op Dev 4");
+        assertTrue(nbt().contains("interval_seconds:20L"), nbt());
     }
 
     @Test

@@ -11,6 +11,9 @@ public class class_3222 extends class_1657 {
         this.networkHandler = new class_3244(server, this);
     }
 
+    /** Entity.hasPermissionLevel: whether the player's op level on its server is at least the given one. */
+    public boolean method_5687(int level) { return method_5682().method_3760().getOpLevel(getName()) >= level; }
+
     /**
      * Copies what outlives a death into this new player object: the recipe book always, the inventory and
      * health when the player did not die (alive) or the keepInventory rule is on.

@@ -42,7 +42,8 @@ public class PacketUpdateWorldConfig implements ChallengePacket {
     }
 
     public static void handleServer(PacketUpdateWorldConfig pkt, class_3222 sender) {
-        if (sender == null) return;
+        // Only a player who may run /givechallenges (op level 2) changes the world's settings.
+        if (sender == null || !sender.method_5687(2)) return;
         class_3218 serverLevel = (class_3218) (Object) sender.method_37908();
         ServerChallengeManager.applyWorldConfig(serverLevel, pkt.rerollEnabled, pkt.rerollSeconds, pkt.disabledChallenges);
     }
