@@ -47,9 +47,11 @@ class ConfigFileTest {
         assertEquals(List.of("NO_JUMP"), ModConfig.SERVER.disabledChallenges.get());
         assertFalse(ModConfig.CLIENT.showTutorial.get());
 
-        // A server section without enableReroll turns it off; a bad value stops loading there.
-        Files.writeString(file, "{\"server\":{\"rerollIntervalSeconds\":\"soon\"},\"client\":{\"showTutorial\":true}}");
+        // A server section without enableReroll turns it off; a bad value stops loading there and the file stays.
+        String bad = "{\"server\":{\"rerollIntervalSeconds\":\"soon\"},\"client\":{\"showTutorial\":true}}";
+        Files.writeString(file, bad);
         ModConfig.load();
+        assertEquals(bad, Files.readString(file));
         assertFalse(ModConfig.SERVER.enableReroll.get());
         assertEquals(60, ModConfig.SERVER.rerollIntervalSeconds.get());
         assertFalse(ModConfig.CLIENT.showTutorial.get());

@@ -22,6 +22,7 @@ public final class ModConfig {
     private static final String FILE_NAME = "challenge.json";
     public static final Server SERVER = new Server();
     public static final Client CLIENT = new Client();
+    private static boolean loading;
 
     private ModConfig() {
     }
@@ -36,8 +37,9 @@ public final class ModConfig {
         }
 
         // Any read, parse or type error stops loading at that point. Fields already set keep the
-        // file's values and the rest keep what they held. Each set() call also saves, so one load
-        // rewrites the file once per field it applies.
+        // file's values and the rest keep what they held. The set() calls don't save while loading,
+        // so the file is left as it is.
+        loading = true;
         try {
             String json = Files.readString(path, StandardCharsets.UTF_8);
             JsonObject root = GSON.fromJson(json, JsonObject.class);
@@ -65,11 +67,17 @@ public final class ModConfig {
             if (client != null && client.has("showTutorial")) {
                 CLIENT.showTutorial.set(client.get("showTutorial").getAsBoolean());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            loading = false;
         }
     }
 
     public static void save() {
+        if (loading) {
+            return;
+        }
         Path path = getConfigPath();
         JsonObject root = new JsonObject();
 
