@@ -48,7 +48,7 @@ public class WaterDependentServerChallenge extends AbstractServerChallenge {
 
         if (inWater) {
             // In water: increase storage and prevent drowning by vanilla oxygen system.
-            ticks = Math.min(SOFT_CAP, ticks + 5); // small per-tick regeneration while in water
+            ticks = Math.max(ticks, Math.min(SOFT_CAP, ticks + 5)); // small per-tick regeneration while in water; drunk air above SOFT_CAP stays
             // Air is reset to method_5748 every tick in water.
             sp.method_5855(sp.method_5748());
         } else {
