@@ -18,5 +18,5 @@ public class class_2168 {
 
     public class_3222 getPlayer() { return player; }
 
-    public boolean method_9259(int level) { return server.method_3760().getOpLevel(player.getName()) >= level; }
+    public boolean method_9259(int level) { return player.method_5687(level); }
 }
