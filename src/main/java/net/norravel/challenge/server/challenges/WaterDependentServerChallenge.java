@@ -91,10 +91,9 @@ public class WaterDependentServerChallenge extends AbstractServerChallenge {
     }
 
     private static void addWaterAir(class_3222 player, int amount) {
-        // This literal must stay equal to NBT_AIR.
-        int ticks = ServerChallengeManager.getPlayerDataInt(player, "challenge.water_air_ticks", 0);
+        int ticks = ServerChallengeManager.getPlayerDataInt(player, NBT_AIR, 0);
         // For example, 550 + 100 is clamped to 600.
         ticks = Math.min(HARD_CAP, ticks + amount);
-        ServerChallengeManager.setPlayerDataInt(player, "challenge.water_air_ticks", ticks);
+        ServerChallengeManager.setPlayerDataInt(player, NBT_AIR, ticks);
     }
 }
