@@ -7,11 +7,12 @@ import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
+import net.norravel.challenge.ChallengeCommon;
 
 public final class NetworkHandler {
     private NetworkHandler() {}
 
-    public static class_2960 id(String path) { return new class_2960("challenge", path); }
+    public static class_2960 id(String path) { return new class_2960(ChallengeCommon.MOD_ID, path); }
 
     public static final class Channel {
         public void sendToServer(ChallengePacket packet) {

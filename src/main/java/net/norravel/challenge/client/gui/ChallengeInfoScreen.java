@@ -11,6 +11,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_5481;
+import net.norravel.challenge.ChallengeCommon;
 import net.norravel.challenge.ChallengeType;
 
 public class ChallengeInfoScreen extends class_437 {
@@ -49,7 +50,7 @@ public class ChallengeInfoScreen extends class_437 {
 		int iconSize = 32;
 		int iconX = this.field_22789/2 - iconSize/2;
 		int iconY = 20;
-		class_2960 tex = new class_2960("challenge", type.iconPath());
+		class_2960 tex = new class_2960(ChallengeCommon.MOD_ID, type.iconPath());
 		RenderSystem.enableBlend();
 		// The 16x16 texture region is stretched to 32x32.
 		g.method_25293(tex, iconX, iconY, iconSize, iconSize, 0.0F, 0.0F, 16, 16, 16, 16);

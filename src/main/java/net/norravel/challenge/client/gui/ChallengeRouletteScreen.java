@@ -15,6 +15,7 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import net.norravel.challenge.ChallengeCommon;
 import net.norravel.challenge.ChallengeType;
 import net.norravel.challenge.client.ClientOverlay;
 import net.norravel.challenge.network.NetworkHandler;
@@ -215,7 +216,7 @@ public class ChallengeRouletteScreen extends class_437 {
 			double scale = 1.0 - Math.min(0.75, dist / (4.0 * spacing));
 			int size = Math.max(24, (int) (60 * scale));
 			ChallengeType ct = strip.get(index);
-			drawIcon(g, new class_2960("challenge", ct.iconPath()), (int) x, centerY, size);
+			drawIcon(g, new class_2960(ChallengeCommon.MOD_ID, ct.iconPath()), (int) x, centerY, size);
 			// Draw name below icon, scaled down to fit
 			int textY = centerY + size/2 + 8;
 			// maximum text width relative to the icon size
@@ -276,7 +277,7 @@ public class ChallengeRouletteScreen extends class_437 {
 	private void renderResult(class_332 g) {
 		int cx = this.field_22789 / 2;
 		int cy = this.field_22790 / 2 - 30;
-		drawIcon(g, new class_2960("challenge", serverResult.iconPath()), cx, cy, 96);
+		drawIcon(g, new class_2960(ChallengeCommon.MOD_ID, serverResult.iconPath()), cx, cy, 96);
 		// show full name in center
 		g.method_27534(this.field_22793, class_2561.method_43471("challenge." + serverResult.id), cx, cy + 70, 0xFFFFFF);
 	}

@@ -11,6 +11,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_5481;
+import net.norravel.challenge.ChallengeCommon;
 import net.norravel.challenge.ChallengeType;
 import net.norravel.challenge.client.KeyHandler;
 
@@ -245,7 +246,7 @@ public class InfoMenuScreen extends class_437 {
                     // Index i matches ChallengeType.values() because rebuild adds the buttons in
                     // that same order.
                     ChallengeType type = ChallengeType.values()[i];
-                    class_2960 id = new class_2960("challenge", type.iconPath());
+                    class_2960 id = new class_2960(ChallengeCommon.MOD_ID, type.iconPath());
 
                     RenderSystem.enableBlend();
                     int ix = b.method_46426() + 4;
