@@ -47,10 +47,10 @@ public class ClientPacketProcessor {
         if (open != null && mc != null) {
             // Capture current FOV from settings (falls back to 0)
             double currentFov = 0.0;
-            // Any failure while reading or casting the value leaves currentFov at 0.
+            // Any failure while reading the value leaves currentFov at 0.
             try {
                 if (mc.field_1690 != null) {
-                    currentFov = ((Integer) mc.field_1690.method_41808().method_41753()).intValue();
+                    currentFov = mc.field_1690.method_41808().method_41753();
                 }
             } catch (Exception e) {
                 currentFov = 0.0;

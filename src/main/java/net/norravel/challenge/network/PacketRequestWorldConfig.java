@@ -22,7 +22,7 @@ public class PacketRequestWorldConfig implements ChallengePacket {
 
     public static void handleServer(PacketRequestWorldConfig pkt, class_3222 sender) {
         if (sender == null) return;
-        class_3218 serverLevel = (class_3218) (Object) sender.method_37908();
+        class_3218 serverLevel = (class_3218) sender.method_37908();
         ChallengeWorldSavedData data = ChallengeWorldSavedData.get(serverLevel);
         boolean reroll = data.isRerollEnabled();
         long seconds = data.getRerollIntervalSeconds();

@@ -44,7 +44,7 @@ public class PacketUpdateWorldConfig implements ChallengePacket {
     public static void handleServer(PacketUpdateWorldConfig pkt, class_3222 sender) {
         // Only a player who may run /givechallenges (op level 2) changes the world's settings.
         if (sender == null || !sender.method_5687(2)) return;
-        class_3218 serverLevel = (class_3218) (Object) sender.method_37908();
+        class_3218 serverLevel = (class_3218) sender.method_37908();
         ServerChallengeManager.applyWorldConfig(serverLevel, pkt.rerollEnabled, pkt.rerollSeconds, pkt.disabledChallenges);
     }
 }

@@ -10,7 +10,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_4185;
@@ -314,7 +313,7 @@ public class ChallengeRouletteScreen extends class_437 {
 		if (mc.field_1724 != null && mc.field_1687 != null) {
 			// Sounds play only when both field_1724 and field_1687 exist; otherwise nothing is
 			// played.
-			mc.field_1687.method_8396(mc.field_1724, mc.field_1724.method_24515(), (class_3414) class_3417.field_15015.comp_349(), class_3419.field_15248, 0.6f, 1.05f);
+			mc.field_1687.method_8396(mc.field_1724, mc.field_1724.method_24515(), class_3417.field_15015.comp_349(), class_3419.field_15248, 0.6f, 1.05f);
 		}
 	}
 
