@@ -31,14 +31,12 @@ public class BoatControlMixin {
             return;
         }
 
-        boolean tmp1 = this.field_7710;
-        boolean tmp2 = this.field_7695;
-        this.field_7710 = tmp2;
-        this.field_7695 = tmp1;
+        boolean left = this.field_7710;
+        this.field_7710 = this.field_7695;
+        this.field_7695 = left;
 
-        tmp1 = this.field_7709;
-        tmp2 = this.field_7693;
-        this.field_7709 = tmp2;
-        this.field_7693 = tmp1;
+        boolean forward = this.field_7709;
+        this.field_7709 = this.field_7693;
+        this.field_7693 = forward;
     }
 }

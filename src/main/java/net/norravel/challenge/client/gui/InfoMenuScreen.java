@@ -134,8 +134,7 @@ public class InfoMenuScreen extends class_437 {
             repositionListWidgets(); // set initial visibility
         } else {
             // Build wrapped guide text and handle wrapping via \n.
-            java.util.List<GuideLine> parsed = buildGuideLines();
-            guideLines = parsed;
+            guideLines = buildGuideLines();
         }
     }
 
