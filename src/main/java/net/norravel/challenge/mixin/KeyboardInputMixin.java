@@ -18,7 +18,7 @@ public class KeyboardInputMixin {
      * same tick.
      */
     @Inject(method = "tick", at = @At("TAIL"))
-    private void challenge$applyInputChallenges(boolean activeToggled, float movementFactor, CallbackInfo ci) {
+    private void challenge$applyInputChallenges(boolean slowDown, float slowDownFactor, CallbackInfo ci) {
         if (!ClientChallengeState.has()) return;
         ChallengeType current = ClientChallengeState.get();
         // A null type is also treated as having no challenge.

@@ -25,11 +25,10 @@ public class LivingEntityUseItemMixin {
         // Only server-side players are handled.
         if (!(self instanceof class_3222 player)) return;
 
-        class_1799 mainHand = self.method_6030();
+        class_1799 activeItem = self.method_6030();
         // Null or empty stacks skip the handler.
-        if (mainHand != null && !mainHand.method_7960()) {
-            WaterDependentServerChallenge.handleItemUseFinish(player, mainHand);
-            return;
+        if (activeItem != null && !activeItem.method_7960()) {
+            WaterDependentServerChallenge.handleItemUseFinish(player, activeItem);
         }
 
     }
