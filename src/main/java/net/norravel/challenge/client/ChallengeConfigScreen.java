@@ -311,7 +311,7 @@ public class ChallengeConfigScreen extends class_437 {
      */
     private static int clamp(int v, int a, int b) { return v < a ? a : (v > b ? b : v); }
 
-    public void applyConfigFromServer(boolean rerollEnabled, int rerollSeconds, java.util.List<String> disabledIds) {
+    public void applyConfigFromServer(boolean rerollEnabled, int rerollSeconds, List<String> disabledIds) {
         // Ignored once the user has edited anything locally.
         if (this.dirty) return;
         this.rerollEnabled = rerollEnabled;

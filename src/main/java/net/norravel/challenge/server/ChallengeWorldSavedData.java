@@ -1,12 +1,16 @@
 package net.norravel.challenge.server;
 
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_18;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2519;
 import net.minecraft.class_3218;
 
 /**
@@ -18,8 +22,8 @@ public class ChallengeWorldSavedData extends class_18 {
     private final Map<UUID, String> assignments = new HashMap<>();
     private boolean rerollEnabled = false;
     private long rerollIntervalSeconds = 300L;
-    private final java.util.Set<String> disabledChallenges = new java.util.HashSet<>();
-    private final java.util.Map<java.util.UUID, net.minecraft.class_2487> playerData = new java.util.HashMap<>();
+    private final Set<String> disabledChallenges = new HashSet<>();
+    private final Map<UUID, class_2487> playerData = new HashMap<>();
 
     public static ChallengeWorldSavedData load(class_2487 tag) {
         ChallengeWorldSavedData d = new ChallengeWorldSavedData();
@@ -29,7 +33,7 @@ public class ChallengeWorldSavedData extends class_18 {
             // stop the rest from loading. Empty names are dropped too.
             for (String k : players.method_10541()) {
                 try {
-                    java.util.UUID id = java.util.UUID.fromString(k);
+                    UUID id = UUID.fromString(k);
                     String name = players.method_10558(k);
                     if (name != null && !name.isEmpty()) d.assignments.put(id, name);
                 } catch (Exception ignored) { }
@@ -56,7 +60,7 @@ public class ChallengeWorldSavedData extends class_18 {
             class_2487 pd = tag.method_10562("player_data");
             for (String k : pd.method_10541()) {
                 try {
-                    java.util.UUID id = java.util.UUID.fromString(k);
+                    UUID id = UUID.fromString(k);
                     class_2487 t = pd.method_10562(k);
                     d.playerData.put(id, t.method_10553());
                 } catch (Exception ignored) { }
@@ -82,11 +86,11 @@ public class ChallengeWorldSavedData extends class_18 {
         tag.method_10566("reroll", r);
 
         class_2499 list = new class_2499();
-        for (String s : disabledChallenges) list.add(net.minecraft.class_2519.method_23256(s));
+        for (String s : disabledChallenges) list.add(class_2519.method_23256(s));
         tag.method_10566("disabled", list);
 
         class_2487 pd = new class_2487();
-        for (java.util.Map.Entry<java.util.UUID, net.minecraft.class_2487> e : playerData.entrySet()) {
+        for (Map.Entry<UUID, class_2487> e : playerData.entrySet()) {
             pd.method_10566(e.getKey().toString(), e.getValue().method_10553());
         }
         tag.method_10566("player_data", pd);
@@ -122,12 +126,12 @@ public class ChallengeWorldSavedData extends class_18 {
         method_80();
     }
 
-    public synchronized java.util.Set<String> getDisabledChallenges() {
+    public synchronized Set<String> getDisabledChallenges() {
         // Returns a new set, so callers cannot change the stored names through it.
-        return new java.util.HashSet<>(disabledChallenges);
+        return new HashSet<>(disabledChallenges);
     }
 
-    public synchronized void setDisabledChallenges(java.util.Collection<String> ids) {
+    public synchronized void setDisabledChallenges(Collection<String> ids) {
         disabledChallenges.clear();
         if (ids != null) disabledChallenges.addAll(ids);
         method_80();
@@ -142,10 +146,10 @@ public class ChallengeWorldSavedData extends class_18 {
      * Not synchronized itself. It is only reached from setPlayerInt, which already holds the lock.
      * A freshly created tag counts as a change.
      */
-    private net.minecraft.class_2487 ensurePlayerTag(java.util.UUID id) {
-        net.minecraft.class_2487 t = playerData.get(id);
+    private class_2487 ensurePlayerTag(UUID id) {
+        class_2487 t = playerData.get(id);
         if (t == null) {
-            t = new net.minecraft.class_2487();
+            t = new class_2487();
             playerData.put(id, t);
             method_80();
         }
@@ -155,8 +159,8 @@ public class ChallengeWorldSavedData extends class_18 {
     /**
      * Returns def when the player has no tag, the key is missing, or reading the value throws.
      */
-    public synchronized int getPlayerInt(java.util.UUID id, String key, int def) {
-        net.minecraft.class_2487 t = playerData.get(id);
+    public synchronized int getPlayerInt(UUID id, String key, int def) {
+        class_2487 t = playerData.get(id);
         if (t == null) return def;
         if (!t.method_10545(key)) return def;
         try {
@@ -166,14 +170,14 @@ public class ChallengeWorldSavedData extends class_18 {
         }
     }
 
-    public synchronized void setPlayerInt(java.util.UUID id, String key, int value) {
-        net.minecraft.class_2487 t = ensurePlayerTag(id);
+    public synchronized void setPlayerInt(UUID id, String key, int value) {
+        class_2487 t = ensurePlayerTag(id);
         t.method_10569(key, value);
         method_80();
     }
 
-    public synchronized void removePlayerKey(java.util.UUID id, String key) {
-        net.minecraft.class_2487 t = playerData.get(id);
+    public synchronized void removePlayerKey(UUID id, String key) {
+        class_2487 t = playerData.get(id);
         if (t == null) return;
         if (t.method_10545(key)) {
             t.method_10551(key);

@@ -1,6 +1,7 @@
 package net.norravel.challenge.server;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
@@ -256,7 +257,7 @@ public class ServerChallengeManager {
         }
     }
 
-    private static void onServerTick(net.minecraft.server.MinecraftServer server) {
+    private static void onServerTick(MinecraftServer server) {
         if (server == null) return;
         
         for (class_3222 player : server.method_3760().method_14571()) {
@@ -267,7 +268,7 @@ public class ServerChallengeManager {
             }
         }
 
-        for (net.minecraft.class_3218 level : server.method_3738()) {
+        for (class_3218 level : server.method_3738()) {
             String worldId = level.method_27983().method_29177().toString();
             ChallengeWorldSavedData worldData = getWorldData(level);
             // Settings are read from world data on every tick, so changes made through its setters
@@ -297,8 +298,8 @@ public class ServerChallengeManager {
             
             // The timer is sent once every 20 ticks, not on every tick.
             if (state.counter % 20L == 0L) {
-                List<net.minecraft.class_3222> players = server.method_3760().method_14571();
-                for (net.minecraft.class_3222 p : players) {
+                List<class_3222> players = server.method_3760().method_14571();
+                for (class_3222 p : players) {
                     if (p.method_37908().method_27983().method_29177().toString().equals(worldId)) {
                         NetworkHandler.sendToPlayer(p, new PacketRerollTimer(state.nextRemainingSeconds));
                     }
@@ -308,7 +309,7 @@ public class ServerChallengeManager {
             // A reroll happens only when the counter reaches a multiple of the interval.
             if (state.counter % state.intervalTicks != 0L) continue;
             
-            List<net.minecraft.class_3222> players = server.method_3760().method_14571().stream()
+            List<class_3222> players = server.method_3760().method_14571().stream()
                     .filter(p -> p.method_37908().method_27983().method_29177().toString().equals(worldId))
                     .collect(Collectors.toList());
             // With no players in the world, the reroll is skipped but the counter keeps running,
@@ -326,7 +327,7 @@ public class ServerChallengeManager {
             // Types are handed out in turn from the shuffled pool. With 3 types and 5 players, the
             // indices are 0,1,2,0,1, so types repeat once there are more players than types.
             for (int i = 0; i < players.size(); i++) {
-                net.minecraft.class_3222 p = players.get(i);
+                class_3222 p = players.get(i);
                 ChallengeType type = pool.get(i % pool.size());
                 assign(p, type);
                 NetworkHandler.sendToPlayer(p, new PacketOpenRoulette(type));
@@ -338,11 +339,11 @@ public class ServerChallengeManager {
      * Persists the new settings and resets the counter, so the new interval starts from zero. The
      * remaining seconds are kept while reroll stays on and set to -1 otherwise.
      */
-    public static void applyWorldConfig(class_3218 level, boolean rerollEnabled, long seconds, java.util.Collection<String> disabledIds) {
+    public static void applyWorldConfig(class_3218 level, boolean rerollEnabled, long seconds, Collection<String> disabledIds) {
         ChallengeWorldSavedData world = getWorldData(level);
         world.setRerollEnabled(rerollEnabled);
         world.setRerollIntervalSeconds(seconds);
-        world.setDisabledChallenges(disabledIds == null ? java.util.Collections.emptyList() : disabledIds);
+        world.setDisabledChallenges(disabledIds == null ? Collections.emptyList() : disabledIds);
         String worldId = level.method_27983().method_29177().toString();
         RerollState s = REROLL.computeIfAbsent(worldId, k -> new RerollState());
         s.enabled = rerollEnabled;
@@ -360,7 +361,7 @@ public class ServerChallengeManager {
         }
     }
 
-    public static void assignToPlayers(java.util.Collection<class_3222> players, ChallengeType type) {
+    public static void assignToPlayers(Collection<class_3222> players, ChallengeType type) {
         for (class_3222 p : players) {
             assign(p, type);
             NetworkHandler.sendToPlayer(p, new PacketOpenRoulette(type));
@@ -370,9 +371,9 @@ public class ServerChallengeManager {
     /**
      * Players are matched by comparing world id strings, the same way as in onServerTick.
      */
-    private static void broadcastRerollTimerToWorld(net.minecraft.server.MinecraftServer server, String worldId, int seconds) {
-        List<net.minecraft.class_3222> players = server.method_3760().method_14571();
-        for (net.minecraft.class_3222 p : players) {
+    private static void broadcastRerollTimerToWorld(MinecraftServer server, String worldId, int seconds) {
+        List<class_3222> players = server.method_3760().method_14571();
+        for (class_3222 p : players) {
             if (p.method_37908().method_27983().method_29177().toString().equals(worldId)) {
                 NetworkHandler.sendToPlayer(p, new PacketRerollTimer(seconds));
             }

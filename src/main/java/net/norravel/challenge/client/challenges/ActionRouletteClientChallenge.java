@@ -90,9 +90,9 @@ public class ActionRouletteClientChallenge extends AbstractClientChallenge {
 		applied = false;
 	}
 
-	private void shuffleGroup(java.util.List<class_304> group) {
+	private void shuffleGroup(List<class_304> group) {
 		// nur definierte KeyMappings berücksichtigen
-		java.util.List<class_304> filtered = new ArrayList<>();
+		List<class_304> filtered = new ArrayList<>();
 		for (class_304 km : group) {
 			if (km == null) continue;
 			filtered.add(km);
@@ -104,7 +104,7 @@ public class ActionRouletteClientChallenge extends AbstractClientChallenge {
 		if (filtered.size() <= 1) return;
 
 		// aktuelle Tasten sammeln
-		java.util.List<class_3675.class_306> keys = new ArrayList<>(filtered.size());
+		List<class_3675.class_306> keys = new ArrayList<>(filtered.size());
 		for (class_304 km : filtered) keys.add(((KeyMappingAccessor) km).challenge$getKey());
 
 		// mischen

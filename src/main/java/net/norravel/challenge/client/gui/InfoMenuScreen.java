@@ -2,6 +2,8 @@ package net.norravel.challenge.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.class_2561;
@@ -31,7 +33,7 @@ public class InfoMenuScreen extends class_437 {
 
     private Tab activeTab = Tab.CHALLENGES;
 
-    private final java.util.List<class_4185> challengeButtons = new java.util.ArrayList<>();
+    private final List<class_4185> challengeButtons = new ArrayList<>();
     private class_4185 tabChallenges;
     private class_4185 tabGuide;
     private class_4185 closeButton;
@@ -58,7 +60,7 @@ public class InfoMenuScreen extends class_437 {
         }
     }
 
-    private java.util.List<GuideLine> guideLines = new java.util.ArrayList<>();
+    private List<GuideLine> guideLines = new ArrayList<>();
 
     public InfoMenuScreen() {
         super(class_2561.method_43471("gui.challenge.info.title"));
@@ -161,7 +163,7 @@ public class InfoMenuScreen extends class_437 {
 
     /* ------------------------- GUIDE PARSING ------------------------- */
 
-    private java.util.List<GuideLine> buildGuideLines() {
+    private List<GuideLine> buildGuideLines() {
         // Resolve live keybind names
         String kConfig = KeyHandler.OPEN_CONFIG.method_16007().getString();
         String kInfo = KeyHandler.OPEN_INFO.method_16007().getString();
@@ -178,8 +180,8 @@ public class InfoMenuScreen extends class_437 {
         return wrapWithNewlines(formatted, this.field_22789 - 60);
     }
 
-    private java.util.List<GuideLine> wrapWithNewlines(class_2561 text, int maxWidth) {
-        java.util.List<GuideLine> out = new java.util.ArrayList<>();
+    private List<GuideLine> wrapWithNewlines(class_2561 text, int maxWidth) {
+        List<GuideLine> out = new ArrayList<>();
         // Turns a literal backslash-n in the translation into a real break as well. split drops
         // trailing empty strings, so blank lines at the end vanish, while inner blank lines stay.
         String[] paragraphs = text.getString().replace("\\n", "\n").split("\n");
